@@ -1,5 +1,6 @@
 package org.telegram.ui.ActionBar;
 
+import android.graphics.Color;
 import android.os.Build;
 
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class MaterialYou {
         int n2_800 = color(android.R.color.system_neutral2_800);
 
         int accent = dark ? a200 : a600;
-        int contrast = dark ? a800 : 0xFFFFFFFF;
+        int contrast = dark ? a800 : Color.WHITE;
         int bubbleBg = dark ? a700 : a100;
         int bubbleText = dark ? a100 : a900;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.os.Build;
 
 import org.junit.Before;
@@ -61,7 +62,7 @@ public class MaterialYouTest {
         assertEquals(dark, (int) MaterialYou.get("chat_inBubble", true));
         assertEquals(light, (int) MaterialYou.get("chat_inBubble", false));
         assertEquals(system(android.R.color.system_accent1_800), (int) MaterialYou.get("chat_messageLinkOut", false));
-        assertEquals(0xFFFFFFFF, (int) MaterialYou.get("chats_unreadCounterText", false));
+        assertEquals(Color.WHITE, (int) MaterialYou.get("chats_unreadCounterText", false));
         assertEquals(0xFF000000, MaterialYou.get("windowBackgroundWhite", true) & 0xFF000000);
         assertNull(MaterialYou.get("avatar_text", false));
     }
